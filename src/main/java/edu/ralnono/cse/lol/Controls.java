@@ -3,6 +3,7 @@ package edu.ralnono.cse.lol;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -117,10 +118,10 @@ public static class HudEntity {
 
 
 	static void drawTextTransposed( int x, int y, String s, BitmapFont bf, SpriteBatch sb ) { 
-		// drawMultiLine places text by its top edge, so adding the block height turns y into the
+		// draw places text by its top edge, so adding the block height turns y into the
 		// bottom edge. Example: with a text height of 20 and y = 100, the text is drawn from 120
 		// down to about 100.
-		bf.drawMultiLine( sb,s, x, y + bf.getMultiLineBounds(s).height ); 
+		bf.draw( sb,s, x, y + new GlyphLayout(bf, s).height ); 
 
 	}
 
@@ -386,7 +387,7 @@ public static class HudEntity {
 		
 		// Centers the text horizontally. Example: screen width 480 and text width 200 give x =
 		// 140.
-		final float x = (Lol.sGame.mConfig.getScreenWidth() / 2) - (bf.getMultiLineBounds(info).width / 2);
+		final float x = (Lol.sGame.mConfig.getScreenWidth() / 2) - (new GlyphLayout(bf, info).width / 2);
 		
 		// create the HudEntity that we'll use
 		if (!levelInfoTimerOn) {
