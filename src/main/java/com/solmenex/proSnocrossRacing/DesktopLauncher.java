@@ -9,6 +9,8 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Pro Snocross Racing");
 		config.setWindowedMode(480, 320);
+		// a phone's display rate: the world steps once a frame
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new MyLolGame(new DesktopRequestHandler()), config);
 	}
 }

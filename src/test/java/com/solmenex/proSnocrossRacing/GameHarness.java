@@ -3,6 +3,7 @@ package com.solmenex.proSnocrossRacing;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
@@ -40,6 +41,7 @@ public class GameHarness {
 	public static final List<Runnable> posted = new ArrayList<Runnable>();
 	public static final HashMap<String, Preferences> prefs = new HashMap<String, Preferences>();
 	public static final File prefsDir = new File(System.getProperty("java.io.tmpdir"), "snocross-test-" + ProcessHandle.current().pid());
+	static final List<Sound> sounds = new ArrayList<Sound>();
 	public static Application app;
 	public static InputProcessor input;
 	public static IActivityRequestHandler handler;
@@ -54,7 +56,7 @@ public class GameHarness {
 		Gdx.app = app;
 		Gdx.files = new HeadlessFiles();
 		Audio audio = mock(Audio.class);
-		when(audio.newSound(any())).thenAnswer(i -> mock(Sound.class));
+		when(audio.newSound(any())).thenAnswer(i -> { Sound sound = mock(Sound.class); sounds.add(sound); return sound; });
 		when(audio.newMusic(any())).thenAnswer(i -> mock(Music.class));
 		Gdx.audio = audio;
 		Graphics graphics = mock(Graphics.class);
@@ -77,6 +79,9 @@ public class GameHarness {
 	/** A first start: no saved preferences, the game created and its splash on */
 	public static MyLolGame start() {
 		Timer.instance().clear();
+		posted.clear();
+		for (Sound sound : sounds)
+			clearInvocations(sound);
 		prefs.clear();
 		for (File f : prefsDir.exists() ? prefsDir.listFiles() : new File[0])
 			f.delete();
