@@ -12,13 +12,6 @@ import edu.ralnono.cse.lol.Splash;
 
 /** The splash, the main menu and the bank, played from the start. */
 class CoreJobsTest {
-	static void toMenu() throws InterruptedException {
-		start();
-		frame();
-		advance(3.1f);
-		frames(2);
-	}
-
 	@Test
 	void splashPlaysMusicThenMenuFollowsAfterThreeSeconds() throws InterruptedException {
 		start();

@@ -88,6 +88,14 @@ public class GameHarness {
 		return restart();
 	}
 
+	/** A first start, on to the main menu after the splash */
+	public static void toMenu() throws InterruptedException {
+		start();
+		frame();
+		advance(3.1f);
+		frame();
+	}
+
 	/** The program started again: preferences read back from their file */
 	public static MyLolGame restart() {
 		prefs.clear();

@@ -25,10 +25,7 @@ import edu.ralnono.cse.lol.Truck;
 /** The race and the post scene. */
 class RaceJobsTest {
 	static void toRace(int level) throws InterruptedException {
-		start();
-		frame();
-		advance(3.1f);
-		frame();
+		toMenu();
 		game.doPlayLevel(level);
 		frames(30);
 	}
@@ -117,9 +114,9 @@ class RaceJobsTest {
 		advance(3.6f);
 
 		assertTrue(Level.sCurrent.mControls.contains(Controls.loadingImage));
+		assertFalse(Score.mGameOver);
 		advance(1);
 		verify(handler).showAds(0);
-		assertFalse(Score.mGameOver);
 		advance(0.5f);
 		assertTrue(Score.mGameOver);
 		assertEquals(1, Score.readUnlocked());

@@ -18,10 +18,7 @@ class RiderChoiceJobsTest {
 		// the choices live in statics, which a new program starts at 1
 		MyLolGame.headNumber = MyLolGame.shirtNumber = MyLolGame.armNumber = MyLolGame.pantsNumber = 1;
 		MyLolGame.shoesNumber = MyLolGame.sledNumber = MyLolGame.backgroundNumber = 1;
-		start();
-		frame();
-		advance(3.1f);
-		frame();
+		toMenu();
 		tapWorld(6, 19);
 		frames(60);
 	}

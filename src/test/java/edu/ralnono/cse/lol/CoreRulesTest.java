@@ -10,13 +10,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 
 /** The engine rules the menus rest on. */
 class CoreRulesTest {
-	static void toMenu() throws InterruptedException {
-		start();
-		frame();
-		advance(3.1f);
-		frame();
-	}
-
 	@Test
 	void passThroughNeedsTheSameIdOnTheSameChannel() throws InterruptedException {
 		toMenu();

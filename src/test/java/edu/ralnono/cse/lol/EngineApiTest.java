@@ -11,9 +11,7 @@ import com.solmenex.proSnocrossRacing.MyLolGame;
 /** The Controls library and the game's level hooks, on race levels. */
 class EngineApiTest {
 	static void toLevel(int level) throws InterruptedException {
-		start();
-		frame();
-		advance(3.1f);
+		toMenu();
 		game.doPlayLevel(level);
 		frames(20);
 		PauseScene.reset();

@@ -13,9 +13,7 @@ import com.solmenex.proSnocrossRacing.MyLolGame;
 /** The race rules the race jobs rest on. */
 class RaceRulesTest {
 	static void toLevel(int level) throws InterruptedException {
-		start();
-		frame();
-		advance(3.1f);
+		toMenu();
 		game.doPlayLevel(level);
 		frames(20);
 	}
