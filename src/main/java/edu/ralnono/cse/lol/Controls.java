@@ -121,7 +121,8 @@ public static class HudEntity {
 		// draw places text by its top edge, so adding the block height turns y into the
 		// bottom edge. Example: with a text height of 20 and y = 100, the text is drawn from 120
 		// down to about 100.
-		bf.draw( sb,s, x, y + new GlyphLayout(bf, s).height ); 
+		GlyphLayout layout = new GlyphLayout(bf, s);
+		bf.draw( sb, layout, x, y + layout.height ); 
 
 	}
 

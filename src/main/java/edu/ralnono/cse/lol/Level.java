@@ -73,7 +73,7 @@ public class Level {
 	float mFlipBase = Float.NaN;
 	int mMostTurns = 0, mLeastTurns = 0;
 
-	Level(float width, float height) {
+	Level() {
 		float w = Lol.sGame.mConfig.getScreenWidth(), h = Lol.sGame.mConfig.getScreenHeight();
 		mBgCam = new OrthographicCamera(w, h);
 		mBgCam.position.set(w / 2, h / 2, 0);
@@ -85,7 +85,7 @@ public class Level {
 	public static void configure(float width, float height) {
 		mSprites.clear();
 		sOpponent1 = sOpponent2 = sOpponent3 = null;
-		sCurrent = new Level(width, height);
+		sCurrent = new Level();
 	}
 
 	/** The camera follows that sprite's centre, plus its camera offset */

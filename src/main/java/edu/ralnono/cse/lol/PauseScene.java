@@ -44,9 +44,9 @@ public class PauseScene {
 	static void render(SpriteBatch sb, float width, float height) {
 		float y = height / 2 + sLines.size() * 15;
 		for (Line l : sLines) {
-			GlyphLayout gl = new GlyphLayout(l.mFont, l.mText);
 			l.mFont.setColor(l.mR, l.mG, l.mB, 1);
-			l.mFont.draw(sb, l.mText, (width - gl.width) / 2, y);
+			GlyphLayout gl = new GlyphLayout(l.mFont, l.mText);
+			l.mFont.draw(sb, gl, (width - gl.width) / 2, y);
 			y -= gl.height + 10;
 		}
 	}

@@ -24,7 +24,7 @@ public class Splash {
 	}
 
 	public static void playMusic() {
-		Music m = sMusic == null ? null : Media.getMusic(sMusic);
+		Music m = Media.getMusic(sMusic);
 		if (m != null) {
 			m.play();
 			mMusicPlaying = true;
@@ -32,14 +32,14 @@ public class Splash {
 	}
 
 	public static void stopMusic() {
-		Music m = sMusic == null ? null : Media.getMusic(sMusic);
+		Music m = Media.getMusic(sMusic);
 		if (m != null)
 			m.stop();
 		mMusicPlaying = false;
 	}
 
 	public static void pauseMusic() {
-		Music m = sMusic == null ? null : Media.getMusic(sMusic);
+		Music m = Media.getMusic(sMusic);
 		if (m != null)
 			m.pause();
 		mMusicPlaying = false;

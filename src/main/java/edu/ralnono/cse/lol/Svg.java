@@ -65,11 +65,11 @@ public class Svg {
 
 	static void addLine(final Vector2 a, final Vector2 b, float density, float elasticity, float friction) {
 		final float length = a.dst(b);
+		final float degrees = MathUtils.radiansToDegrees * MathUtils.atan2(b.y - a.y, b.x - a.x);
 		Obstacle line = new Obstacle(length, 0.3f, "") {
 			@Override
 			void render(SpriteBatch sb, float delta) {
-				sb.draw(lineImage(), a.x, a.y - mHeight / 2, 0, mHeight / 2, mWidth, mHeight, 1, 1,
-						MathUtils.radiansToDegrees * MathUtils.atan2(b.y - a.y, b.x - a.x));
+				sb.draw(lineImage(), a.x, a.y - mHeight / 2, 0, mHeight / 2, mWidth, mHeight, 1, 1, degrees);
 			}
 		};
 		EdgeShape shape = new EdgeShape();
