@@ -529,8 +529,8 @@ public class MyLolGame extends Lol implements ApplicationListener {
 	      noAds = Obstacle.makeAsBox(-17, 6, 8, 6, "noAds.png");
 	      noAds.setTouchTrigger(6, 0, 0, 0, 0, false);
 	      noAds.setPhysics(0.0f, 0.0f, 0.0f);
-		  rate.setPassThrough(39);
-		  rate.setPassThrough2(39);
+		  noAds.setPassThrough(39);
+		  noAds.setPassThrough2(39);
 		  }			  			  		   	  		    		    
 		 		    	
 	      // Music button:

@@ -205,8 +205,8 @@ public static class HudEntity {
 		HudEntity he = new HudEntity(red, green, blue) {
 			@Override
 			void render(SpriteBatch sb) {
-				bf.setColor(0, 255, 0, 1);
-				drawTextTransposed( 240, y, "fps: " + Gdx.graphics.getFramesPerSecond(), bf, sb );
+				bf.setColor(mColor.r, mColor.g, mColor.b, 1);
+				drawTextTransposed( x, y, "fps: " + Gdx.graphics.getFramesPerSecond(), bf, sb );
 			}
 		};
 		Level.sCurrent.mControls.add(he);

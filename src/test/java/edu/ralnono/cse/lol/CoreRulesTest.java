@@ -4,6 +4,8 @@ import static com.solmenex.proSnocrossRacing.GameHarness.*;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.mockito.Mockito.*;
 
+import java.util.ArrayList;
+
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -24,6 +26,19 @@ class CoreRulesTest {
 		frames(90);
 		assertTrue(same.mBody.getPosition().y < 0);
 		assertTrue(otherChannel.mBody.getPosition().y > 1);
+	}
+
+	@Test
+	void menuButtonsLetTheMenuSledThrough() throws InterruptedException {
+		toMenu();
+		int buttons = 0;
+		for (ArrayList<PhysicsSprite> layer : Level.mSprites.values())
+			for (PhysicsSprite s : layer)
+				if (s.mIsTouchTrigger) {
+					buttons++;
+					assertFalse(Physics.collide(s, Truck.truck), "button " + s.mTouchTriggerId);
+				}
+		assertEquals(7, buttons);
 	}
 
 	@Test

@@ -6,6 +6,8 @@ import static org.mockito.Mockito.*;
 
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
 import com.solmenex.proSnocrossRacing.MyLolGame;
 
 /** The Controls library and the game's level hooks, on race levels. */
@@ -29,7 +31,7 @@ class EngineApiTest {
 		toLevel(1);
 		Controls.addStopwatch(10, 10);
 		Controls.addDistanceMeter("m", 10, 40, "Halogen.ttf", 0, 0, 0, 12, MyLolGame.h);
-		Controls.addFPS(10, 70, "Halogen.ttf", 0, 0, 0, 12);
+		Controls.addFPS(10, 70, "Halogen.ttf", 255, 0, 0, 11);
 		Controls.addGoodieCount(1, 5, "goodies", 10, 100, "Halogen.ttf", 0, 0, 0, 12);
 		Controls.addDefeatedCount(0, "defeated", 10, 130);
 		Controls.addStrengthMeter("strength", 10, 160, MyLolGame.h);
@@ -39,6 +41,10 @@ class EngineApiTest {
 		Controls.addLoadingImage(62, 71, 356, 178, "loading.png");
 		Controls.addCountdown(2, "left", 10, 250);
 		frames(45);
+		BitmapFont fps = Media.getFont("Halogen.ttf", 11);
+		assertEquals(255 / 256f, fps.getColor().r, 0.001f);
+		assertEquals(0, fps.getColor().g);
+		assertEquals(10, fps.getCache().getVertices()[0], 3);
 		assertEquals(1, Level.sCurrent.mScore.mStopWatchProgress, 0.05f);
 		assertEquals((int) MyLolGame.h.getXPosition(), Level.sCurrent.mScore.mDistance);
 		assertFalse(Score.mGameOver);
