@@ -381,13 +381,13 @@ public class MyLolGame extends Lol implements ApplicationListener {
 	
 	//combined methods and parameters for splash,menu, and track builders
 	//method parameters
-	static final int levelMenu = 0;
+	public static final int levelMenu = 0;
 	/**
 	 * Menu scenes use 0 and negative level numbers. Every positive number is a race, which
 	 * configureLevel sends to addObstacles.
 	 */
-	static final int levelMenuChoices = -1;
-	static final int levelBank = -2;	
+	public static final int levelMenuChoices = -1;
+	public static final int levelBank = -2;	
 	
 	public static boolean soundOn = true;
 	public static int levelLength = 1400;
@@ -1147,7 +1147,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 		
 		// Only the main menu turns multiplayer off. Other scenes keep whatever value was set
 		// before.
-		if(whichLevel == 0)
+		if(whichLevel == levelMenu)
 			Level.multiPlayer = false;
 	       Level.mSprites.clear();
 	    
@@ -1191,7 +1191,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 	      Controls.levelInfoTimerOn = false;
 	      
 	  	  // Entering rider choice clears the opponent looks to the unrolled value 0.
-	  	  if(whichLevel == -1)
+	  	  if(whichLevel == levelMenuChoices)
 	  	  {
 	  		  opponent1sledNum = 0;
 	  		  opponent1headNum = 0;

@@ -732,7 +732,7 @@ public static class HudEntity {
 	}
 	
 	public static void coinTimer() {
-		Lol.sGame.doPlayLevel(-2);
+		Lol.sGame.doPlayLevel(MyLolGame.levelBank);
 	}
 
 	
@@ -747,13 +747,13 @@ public static class HudEntity {
 				@Override
 				void onUpPress() {
 					// A visible buy message is resolved first. With enough coins the item is
-					// bought; otherwise the buzzer plays and level -2 starts. Either way the part
+					// bought; otherwise the buzzer plays and the bank opens. Either way the part
 					// sequence does not advance on this press.
 					if (MyLolGame.coinDisplayed && Score.readCoins() >= MyLolGame.coinAmount) {
 						MyLolGame.buySomething();
 					} else if (MyLolGame.coinDisplayed) {
 						Media.getSound("buzzer.mp3").play();
-						Lol.sGame.doPlayLevel(-2);
+						Lol.sGame.doPlayLevel(MyLolGame.levelBank);
 					} else if (MyLolGame.bodyPartNum == 1) {
 						// textInfo only points at the newest text, so the old one has to be
 						// removed here. addTextInfo would otherwise leave it drawn under the new
@@ -942,9 +942,9 @@ public static class HudEntity {
 				if (singleThrowButton2 != null) {
 					Level.sCurrent.mControls.remove(Controls.singleThrowButton2);
 				}
-				// The loop reschedules itself only on level -1. On any other level, the tick that
-				// notices this still removes both arrow buttons and then stops.
-				if (Lol.sGame.mCurrLevelNum == -1) {
+				// The loop reschedules itself only on the rider-choice level. On any other level, the
+				// tick that notices this still removes both arrow buttons and then stops.
+				if (Lol.sGame.mCurrLevelNum == MyLolGame.levelMenuChoices) {
 					if (nextBlink == 0) {
 						// The check runs on every third blank phase. The counter goes 0, 1, 2 and
 						// then resets, and blank phases come every 1 s, so that is once every 3 s.

@@ -73,10 +73,10 @@ public class PostScene {
 			int level = Lol.sGame.mCurrLevelNum;
 			if (p.mName.equals("backarrow.png")) {
 				goToMenu = true;
-				level = 0;
+				level = MyLolGame.levelMenu;
 			} else if (p.mName.equals("chooseRider.png")) {
 				riderChoice = true;
-				level = -1;
+				level = MyLolGame.levelMenuChoices;
 			} else if (p.mName.equals("nextRace.png") || p.mName.equals("raceAgain.png")) {
 				goToRace = true;
 				if (mWin)

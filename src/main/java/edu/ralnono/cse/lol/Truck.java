@@ -553,9 +553,9 @@ public class Truck extends Hero {
             jljd2[0] = null;
             jdj[0] = null;
         }
-        // Part references survive only on level -1. Otherwise the bodies stay in the world, but
-        // these fields no longer reach them.
-        if (MyLolGame.levelNum != -1) {
+        // Part references survive only on the rider-choice level. Otherwise the bodies stay in
+        // the world, but these fields no longer reach them.
+        if (MyLolGame.levelNum != MyLolGame.levelMenuChoices) {
             torso = null;
             head = null;
             upperArm1 = null;
