@@ -17,7 +17,7 @@ import com.solmenex.proSnocrossRacing.MyLolGame;
 public class Controls {
 
 	/** Keep this class from being instantiated */
-	private Controls() {};
+	private Controls() {}
 
 	public static HudEntity loadingImage;
 	public static HudEntity pauseButton;
@@ -330,10 +330,10 @@ public static class HudEntity {
 				// only when the hero drops out of first. Because prevPlaceNumber starts at 4, the
 				// first tick already in first place cheers.
 				if (prevPlaceNumber > placeNumber && placeNumber == 1){
-					Media.getSound("cheer.mp3").play((float) 0.4);
+					Media.getSound("cheer.mp3").play(0.4f);
 				}
 				else if (prevPlaceNumber < placeNumber && prevPlaceNumber == 1){
-					Media.getSound("ufoSound.mp3").play((float) 0.2);
+					Media.getSound("ufoSound.mp3").play(0.2f);
 				}
 				
 				// Must be stored after the comparisons above, or no change between ticks would
@@ -852,7 +852,7 @@ public static class HudEntity {
 						} else if (MyLolGame.coinDisplayed) {
 							MyLolGame.coinDisplayed = false;
 							MyLolGame.buyCoin.remove(true);
-							Level.sCurrent.mControls.remove(buyAmount);;
+							Level.sCurrent.mControls.remove(buyAmount);
 						}
 						for (int i = 0; i < 3; i++) {
 							Truck.chooseSledNum();
@@ -863,57 +863,23 @@ public static class HudEntity {
 						MyLolGame.getMore = null;
 						MyLolGame.bankCoin = null;
 						MyLolGame.coin = null;
-						if (Truck.torso != null) {
-							Truck.torso = null;
-						}
-						if (Truck.head != null) {
-							Truck.head = null;
-						}
-						if (Truck.upperArm1 != null) { 
-							Truck.upperArm1 = null;
-						}
-						if (Truck.lowerArm1 != null) { 
-							Truck.lowerArm1 = null;
-						}
-						if (Truck.thigh1 != null) {
-							Truck.thigh1 = null;
-						}
-						if (Truck.leg1 != null) { 
-							Truck.leg1 = null;
-						}
-						if (Truck.upperArm2 != null) {
-							Truck.upperArm2 = null;
-						}
-						if (Truck.lowerArm2 != null) {
-							Truck.lowerArm2 = null;
-						}
-						if (Truck.thigh2 != null) {
-							Truck.thigh2 = null;
-						}
-						if (Truck.leg2 != null) {
-							Truck.leg2 = null;
-						}
-						if (Truck.truck != null) {
-							Truck.truck = null;
-						}
-						if (Truck.heroTruck != null) {
-							Truck.heroTruck = null;
-						}
-						if (Truck.heroHead != null) {
-							Truck.heroHead = null;
-						}
-						if (Truck.heroWheel[0] != null) {
-							Truck.heroWheel[0] = null;
-						}
-						if (Truck.heroWheel[1] != null) {
-							Truck.heroWheel[1] = null;
-						}
-						if (Truck.wheel[0] != null) {
-							Truck.wheel[0] = null;
-						}
-						if (Truck.wheel[1] != null) {
-							Truck.wheel[1] = null;
-						}
+						Truck.torso = null;
+						Truck.head = null;
+						Truck.upperArm1 = null;
+						Truck.lowerArm1 = null;
+						Truck.thigh1 = null;
+						Truck.leg1 = null;
+						Truck.upperArm2 = null;
+						Truck.lowerArm2 = null;
+						Truck.thigh2 = null;
+						Truck.leg2 = null;
+						Truck.truck = null;
+						Truck.heroTruck = null;
+						Truck.heroHead = null;
+						Truck.heroWheel[0] = null;
+						Truck.heroWheel[1] = null;
+						Truck.wheel[0] = null;
+						Truck.wheel[1] = null;
 						// Controls, timers and sprites are cleared before the next level starts.
 						// This stops the blinking and place loops from rescheduling into the new
 						// level.
@@ -1091,31 +1057,31 @@ public static class HudEntity {
 						// number above 6 falls through to set 7.
 						if (MyLolGame.backgroundNumber == 1){
 							Background.addHorizontalLayer(0, 0, "bg1.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.5, 0, "front.png", -18, 600, 290);
+							Background.addHorizontalLayer(0.5f, 0, "front.png", -18, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside.png", -7, 800, 240);
 						} else if (MyLolGame.backgroundNumber == 2){
 							Background.addHorizontalLayer(0, 0, "bg2.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.5, 0, "front2.png", -18, 600, 290);
+							Background.addHorizontalLayer(0.5f, 0, "front2.png", -18, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside2.png", -7, 800, 240);
 						} else if (MyLolGame.backgroundNumber == 3){
 							Background.addHorizontalLayer(0, 0, "bg3.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.5, 0, "front3.png", -18, 600, 290);
+							Background.addHorizontalLayer(0.5f, 0, "front3.png", -18, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside3.png", -7, 800, 240);
 						} else if (MyLolGame.backgroundNumber == 4){
 							Background.addHorizontalLayer(0, 0, "bg4.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.1, 0, "front4.png", -18, 600, 290);
+							Background.addHorizontalLayer(0.1f, 0, "front4.png", -18, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside4.png", -7, 800, 240);
 						} else if (MyLolGame.backgroundNumber == 5){
 							Background.addHorizontalLayer(0, 0, "bg5.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.1, 0, "front5.png", -18, 600, 290);
+							Background.addHorizontalLayer(0.1f, 0, "front5.png", -18, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside5.png", -7, 800, 240);
 						} else if (MyLolGame.backgroundNumber == 6){
 							Background.addHorizontalLayer(0, 0, "bg6.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.1, 0, "front6.png", -16, 600, 290);
+							Background.addHorizontalLayer(0.1f, 0, "front6.png", -16, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside6.png", -7, 800, 240);
 						} else {
 							Background.addHorizontalLayer(0, 0, "bg7.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.1, 0, "front7.png", -16, 600, 290);
+							Background.addHorizontalLayer(0.1f, 0, "front7.png", -16, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside7.png", -7, 800, 240);
 						}
 						if (Score.readBgUnlock(MyLolGame.backgroundNumber) == 0) {
@@ -1248,31 +1214,31 @@ public static class HudEntity {
 						}
 						if (MyLolGame.backgroundNumber == 1){
 							Background.addHorizontalLayer(0, 0, "bg1.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.5, 0, "front.png", -18, 600, 290);
+							Background.addHorizontalLayer(0.5f, 0, "front.png", -18, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside.png", -7, 800, 240);
 						} else if (MyLolGame.backgroundNumber == 2){
 							Background.addHorizontalLayer(0, 0, "bg2.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.5, 0, "front2.png", -18, 600, 290);
+							Background.addHorizontalLayer(0.5f, 0, "front2.png", -18, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside2.png", -7, 800, 240);
 						} else if (MyLolGame.backgroundNumber == 3){
 							Background.addHorizontalLayer(0, 0, "bg3.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.5, 0, "front3.png", -18, 600, 290);
+							Background.addHorizontalLayer(0.5f, 0, "front3.png", -18, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside3.png", -7, 800, 240);
 						} else if (MyLolGame.backgroundNumber == 4){
 							Background.addHorizontalLayer(0, 0, "bg4.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.1, 0, "front4.png", -18, 600, 290);
+							Background.addHorizontalLayer(0.1f, 0, "front4.png", -18, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside4.png", -7, 800, 240);
 						} else if (MyLolGame.backgroundNumber == 5){
 							Background.addHorizontalLayer(0, 0, "bg5.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.1, 0, "front5.png", -18, 600, 290);
+							Background.addHorizontalLayer(0.1f, 0, "front5.png", -18, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside5.png", -7, 800, 240);
 						} else if (MyLolGame.backgroundNumber == 6){
 							Background.addHorizontalLayer(0, 0, "bg6.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.1, 0, "front6.png", -16, 600, 290);
+							Background.addHorizontalLayer(0.1f, 0, "front6.png", -16, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside6.png", -7, 800, 240);
 						} else {
 							Background.addHorizontalLayer(0, 0, "bg7.jpg", -16, 480, 320);
-							Background.addHorizontalLayer((float)0.1, 0, "front7.png", -16, 600, 290);
+							Background.addHorizontalLayer(0.1f, 0, "front7.png", -16, 600, 290);
 							Background.addHorizontalLayer(1, 0, "trackside7.png", -7, 800, 240);
 						}
 						if (Score.readBgUnlock(MyLolGame.backgroundNumber) == 0) {
@@ -1334,9 +1300,9 @@ public static class HudEntity {
 	}
 	
 	public static void addVectorThrow(Enemy e) {
-		int angle = Util.getRandom(100);
+		int xOffset = Util.getRandom(100);
 		// The target is the enemy's x plus the value from Util.getRandom(100), at a fixed y of 50.
-		Level.sCurrent.mProjectilePool.throwAtEnemy(e.mBody.getPosition().x, e.mBody.getPosition().y, e.mBody.getPosition().x + angle*1, 50, e);
+		Level.sCurrent.mProjectilePool.throwAtEnemy(e.mBody.getPosition().x, e.mBody.getPosition().y, e.mBody.getPosition().x + xOffset, 50, e);
 	}
 
 	/**
