@@ -49,7 +49,7 @@ public class Truck extends Hero {
     public static float rjMotorTorque = MyLolGame.levelNum*10+300;
     public static boolean gas = false;
     public static boolean runMotor = false;
-    public static String truckNum = "car1.png";
+    public static String truckName = "car1.png";
     public static String headName = "dan.png";
     public static int carSpeed = 1;
     public static int truckChoice = 1;
@@ -298,7 +298,7 @@ public class Truck extends Hero {
         // Foot pivot on the sled, stored in jljd so killRider can release it.
         RevoluteJointDef ljd = new RevoluteJointDef();
         ljd.bodyA = leg1.mBody;
-        ljd.bodyB = (mBody);
+        ljd.bodyB = mBody;
         ljd.localAnchorA.set(0, -height / 3.6f);
         ljd.localAnchorB.set(-width / 6.0f, -4 * height / 10f);
         ljd.collideConnected = false;
@@ -377,7 +377,7 @@ public class Truck extends Hero {
         // off.
         RevoluteJointDef labjd = new RevoluteJointDef();
         labjd.bodyA = lowerArm1.mBody;
-        labjd.bodyB = (mBody);
+        labjd.bodyB = mBody;
         labjd.localAnchorA.set(lowerArm1.getWidth() / 2.2f, 0);
         labjd.localAnchorB.set(width / 16.6f, height / 5.2f);
         labjd.collideConnected = false;
@@ -414,7 +414,7 @@ public class Truck extends Hero {
         // the rider up loosely. It is the third joint killRider removes.
         DistanceJointDef dj = new DistanceJointDef();
         dj.bodyA = head.mBody;
-        dj.bodyB = (mBody);
+        dj.bodyB = mBody;
         dj.localAnchorA.set(0, height / 10);
         dj.localAnchorB.set(height / 8.0f, 2.25f*height);
         dj.collideConnected = false;
@@ -450,7 +450,7 @@ public class Truck extends Hero {
 
             RevoluteJointDef ljd2 = new RevoluteJointDef();
             ljd2.bodyA = leg2.mBody;
-            ljd2.bodyB = (mBody);
+            ljd2.bodyB = mBody;
             ljd2.localAnchorA.set(0, -height / 3.6f);
             ljd2.localAnchorB.set(-width / 20f, -3 * height / 10f);
             ljd2.collideConnected = false;
@@ -527,7 +527,7 @@ public class Truck extends Hero {
 
             RevoluteJointDef labjd2 = new RevoluteJointDef();
             labjd2.bodyA = lowerArm2.mBody;
-            labjd2.bodyB = (mBody);
+            labjd2.bodyB = mBody;
             labjd2.localAnchorA.set(lowerArm2.getWidth() / 2.2f, 0);
             labjd2.localAnchorB.set(width / 6.6f, height / 2.2f);
             labjd2.collideConnected = false;
@@ -829,7 +829,7 @@ public class Truck extends Hero {
 
 
         if (heroCar) {
-            truckNum = "body" + MyLolGame.sledNumber + ".png";
+            truckName = "body" + MyLolGame.sledNumber + ".png";
             headName = "head" + MyLolGame.headNumber + ".png";
             torsoName = "torso" + MyLolGame.shirtNumber + ".png";
             upperArmName = "upperArm" + MyLolGame.armNumber + ".png";
@@ -843,7 +843,7 @@ public class Truck extends Hero {
             lowerArmName = "lowerArm" + MyLolGame.opponent1armNum + ".png";
             thighName = "thigh" + MyLolGame.opponent1pantsNum + ".png";
             legName = "leg" + MyLolGame.opponent1shoesNum + ".png";
-            truckNum = "body" + MyLolGame.opponent1sledNum + ".png";
+            truckName = "body" + MyLolGame.opponent1sledNum + ".png";
         } else if (oppNum == 2) {
             headName = "head" + MyLolGame.opponent2headNum + ".png";
             torsoName = "torso" + MyLolGame.opponent2shirtNum + ".png";
@@ -851,7 +851,7 @@ public class Truck extends Hero {
             lowerArmName = "lowerArm" + MyLolGame.opponent2armNum + ".png";
             thighName = "thigh" + MyLolGame.opponent2pantsNum + ".png";
             legName = "leg" + MyLolGame.opponent2shoesNum + ".png";
-            truckNum = "body" + MyLolGame.opponent2sledNum + ".png";
+            truckName = "body" + MyLolGame.opponent2sledNum + ".png";
         } else {
             headName = "head" + MyLolGame.opponent3headNum + ".png";
             torsoName = "torso" + MyLolGame.opponent3shirtNum + ".png";
@@ -859,9 +859,9 @@ public class Truck extends Hero {
             lowerArmName = "lowerArm" + MyLolGame.opponent3armNum + ".png";
             thighName = "thigh" + MyLolGame.opponent3pantsNum + ".png";
             legName = "leg" + MyLolGame.opponent3shoesNum + ".png";
-            truckNum = "body" + MyLolGame.opponent3sledNum + ".png";
+            truckName = "body" + MyLolGame.opponent3sledNum + ".png";
         }
-	    truck = new Truck(width, height, truckNum);
+	    truck = new Truck(width, height, truckName);
         truck.setPassThrough(39);
         truck.setPassThrough2(39);
 	    // Four-vertex hull that is narrower at the bottom (width/2.5) than at the top (width/2.1),
