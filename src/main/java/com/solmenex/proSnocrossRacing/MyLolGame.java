@@ -650,8 +650,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 							    	    
 		  // The truck choice is rolled at random on every visit to this scene. addObstacles later
 		  // reads it.
-		  int j = Util.getRandom(4);
-	      Truck.truckChoice = j+1;		    
+	      Truck.truckChoice = Util.getRandom(4)+1;		    
 			  
 	      h = Truck.make(0, Level.initialY, 8,3,0, true);		      
 	      // Zero offset keeps the rider centred here. Races use camOffsetX and camOffsetY instead.
@@ -674,7 +673,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 		  // Eight frames at 100 ms each gives an 800 ms loop. That matches the 2 by 4 grid
 		  // registered for coinAnimation.png.
 		  coin.setDefaultAnimation(new Animation("coinAnimation.png", 8, true).to(0, 100).to(1, 100).to(2, 100).to(3, 100).to(4, 100).to(5, 100).to(6, 100).to(7, 100));
-		  Controls. addCoinTotal(26, 298, "Halogen.ttf", 0, 255, 0, 15);
+		  Controls.addCoinTotal(26, 298, "Halogen.ttf", 0, 255, 0, 15);
 	      // A locked head shows its price. The old price label is removed first so two labels
 	      // never stack. An unlocked head instead clears any leftover buy coin from an earlier
 	      // part.
@@ -825,7 +824,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 		coin.setPassThrough2(39);	
 		coin.setDefaultAnimation(new Animation("coinAnimation.png", 8, true).to(0, 100).to(1, 100).to(2, 100).to(3, 100).to(4, 100).to(5, 100).to(6, 100).to(7, 100));
 		coin = null;
-		Controls. addCoinTotal(26, 298, "Halogen.ttf", 0, 255, 0, 15);
+		Controls.addCoinTotal(26, 298, "Halogen.ttf", 0, 255, 0, 15);
 
 	}
 	
@@ -927,8 +926,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
   	      { 
   	    	  // Past level 100 the track is a random road file chosen as getRandom(50)+1. Levels
   	    	  // 51 to 100 reuse road files by subtracting 50, so level 60 loads road10.svg.
-  	    	  int j = Util.getRandom(50)+1;
-  	    	  Svg.importLineDrawing("road"+j+".svg",1,0,0.75f,12,11.0f,-15,-10);  	      
+  	    	  Svg.importLineDrawing("road"+(Util.getRandom(50)+1)+".svg",1,0,0.75f,12,11.0f,-15,-10);  	      
   	      }
 	      
   	      //difficulty settings by level
@@ -1749,7 +1747,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 		        "Halogen.ttf", 16);
 		      PauseScene.show();
 		      // The prize lands at a random spot from getRandom(46) and getRandom(30).
-		      Goodie d = Goodie.makeAsCircle(Util.getRandom(46), Util.getRandom(30), 2, 2, "blueball.png");
+		      Goodie.makeAsCircle(Util.getRandom(46), Util.getRandom(30), 2, 2, "blueball.png");
 
 	    
 		}
